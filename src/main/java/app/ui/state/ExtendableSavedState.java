@@ -1,0 +1,72 @@
+package app.ui.state;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import b.e.i_2;
+import b.j.a.c_2;
+
+/**
+ * Saved state that keeps a Bundle per string key alongside the parent state.
+ */
+public class ExtendableSavedState extends c_2 {
+
+    public static final Parcelable.Creator<ExtendableSavedState> CREATOR =
+            new SavedStateCreator();
+    public final i_2<String, Bundle> states;
+
+    public ExtendableSavedState(Parcelable savedState) {
+        super(savedState);
+        this.states = new i_2<>();
+    }
+
+
+    /**
+     * Reads in the exact order writeToParcel writes: parent state, count, keys, then bundles.
+     * Changing one side alone breaks restoring.
+     */
+    ExtendableSavedState(Parcel in, ClassLoader loader) {
+        super(in, loader);
+        final int N = in.readInt();
+
+        final String[] keys = new String[N];
+        in.readStringArray(keys);
+
+        final Bundle[] states = new Bundle[N];
+        in.readTypedArray(states, Bundle.CREATOR);
+
+        // Keys and bundles are paired by index, so key i maps to bundle i. A count of zero gives
+        // an empty map.
+        this.states = new i_2<>(N);
+        for (int i = 0; i < N; i++) {
+            this.states.put(keys[i], states[i]);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "ExtendableSavedState{" +
+                Integer.toHexString(System.identityHashCode(this)) +
+                " states=" + states + "}";
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+
+        final int count = states.size();
+        dest.writeInt(count);
+
+        final String[] keys = new String[count];
+        final Bundle[] states = new Bundle[count];
+        // Copies keys and bundles into parallel arrays at the same index so the reader can pair
+        // them back.
+        for (int i = 0; i < count; i++) {
+            keys[i] = this.states.b(i);
+            states[i] = this.states.d(i);
+        }
+        dest.writeStringArray(keys);
+        dest.writeTypedArray(states, 0);
+    }
+}

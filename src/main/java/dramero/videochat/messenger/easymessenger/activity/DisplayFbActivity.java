@@ -1,0 +1,82 @@
+package dramero.videochat.messenger.easymessenger.activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
+
+import messenger.messengerlite.social.chatmessenger.R;
+
+public class DisplayFbActivity
+  extends AppCompatActivity
+{
+  WebView webView;
+  TabLayout tabLayout;
+  String url;
+  int selectedTab;
+  SwipeRefreshLayout swipeRefresh;
+  
+  public DisplayFbActivity()
+  {
+    this.selectedTab = -1;
+  }
+  
+  @Override
+  public void onBackPressed()
+  {
+    if (this.webView.canGoBack()) {
+      this.webView.goBack();
+    } else {
+      super.onBackPressed();
+    }
+  }
+  
+  @Override
+  protected void onCreate(Bundle bundle)
+  {
+    super.onCreate(bundle);
+    setContentView(R.layout.activity_display);
+    this.tabLayout = ((TabLayout)findViewById(R.id.tablayout));
+    this.webView = ((WebView)findViewById(R.id.webview));
+    this.swipeRefresh = ((SwipeRefreshLayout)findViewById(R.id.swipeRefresh));
+    this.webView.getSettings().setJavaScriptEnabled(true);
+    this.webView.getSettings().setAllowFileAccess(true);
+    this.webView.setWebViewClient(new DisplayFbWebViewClient(this));
+    this.webView.setWebChromeClient(new DisplayFbChromeClient(this));
+    this.webView.getViewTreeObserver().addOnScrollChangedListener(new DisplayFbScrollListener(this));
+    TabLayout.Tab feedTab = this.tabLayout.b();
+    feedTab.b(R.drawable.ic_feed);
+    this.tabLayout.a(feedTab);
+    TabLayout.Tab peopleTab = this.tabLayout.b();
+    peopleTab.b(R.drawable.ic_people);
+    this.tabLayout.a(peopleTab);
+    TabLayout.Tab messageTab = this.tabLayout.b();
+    messageTab.b(R.drawable.ic_message);
+    this.tabLayout.a(messageTab);
+    TabLayout.Tab notificationsTab = this.tabLayout.b();
+    notificationsTab.b(R.drawable.ic_notifications);
+    this.tabLayout.a(notificationsTab);
+    TabLayout.Tab searchTab = this.tabLayout.b();
+    searchTab.b(R.drawable.ic_search);
+    this.tabLayout.a(searchTab);
+    TabLayout.Tab personTab = this.tabLayout.b();
+    personTab.b(R.drawable.ic_person);
+    this.tabLayout.a(personTab);
+    this.tabLayout.a(new DisplayFbTabListener(this));
+    this.swipeRefresh.setOnRefreshListener(new DisplayFbRefreshListener(this));
+    int position = getIntent().getIntExtra("position", 0);
+    if ((this.tabLayout.b(position) == null) || (position == 0))
+    {
+      this.url = "https://touch.facebook.com";
+      this.selectedTab = 0;
+      this.webView.loadUrl(this.url);
+    }
+    else
+    {
+      this.tabLayout.b(position).g();
+    }
+  }
+}
