@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.featured.FeaturedFragment;
 
@@ -11,7 +11,7 @@ import com.news.shorts.views.fragments.ShortsFragmentFactory;
 /**
  * Two pages: featured at position 0 and shorts at position 1.
  */
-public class MainPagerAdapter extends y {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     public MainPagerAdapter(FragmentManager fm) {
         super(fm);

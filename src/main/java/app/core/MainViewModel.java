@@ -6,8 +6,8 @@ import androidx.lifecycle.AndroidViewModel;
 
 import app.core.callbacks.CardCallback;
 
-import f.a.b.a_2;
-import f.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Survives configuration changes. onCleared runs only when the owning screen is finished for good,
@@ -16,19 +16,19 @@ import f.a.b.b_2;
 public class MainViewModel extends AndroidViewModel {
 
     public CardCallback cardAdapter;
-    a_2 actions = new a_2();
+    CompositeDisposable actions = new CompositeDisposable();
 
     public MainViewModel(Application application) {
         super(application);
     }
 
-    public void addActionHandler(b_2 actionHandler) {
-        actions.b(actionHandler);
+    public void addActionHandler(Disposable actionHandler) {
+        actions.add(actionHandler);
     }
 
     @Override
     protected void onCleared() {
-        actions.b();
+        actions.clear();
     }
 
     public void setCardAdapter(CardCallback cardAdapter) {

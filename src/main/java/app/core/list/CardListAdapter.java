@@ -43,7 +43,7 @@ public class CardListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindCardViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (!(holder instanceof BaseViewHolder)) {
             throw new IllegalArgumentException("View holder must extent BaseViewHolder");
         }
@@ -72,7 +72,7 @@ public class CardListAdapter extends RecyclerView.Adapter {
         // Footer rows have no data to bind. Returning here also keeps items.get from being called
         // with items.size().
         if (holder instanceof FooterViewHolder) return;
-        bindViewHolder(holder, position);
+        bindCardViewHolder(holder, position);
 
     }
 

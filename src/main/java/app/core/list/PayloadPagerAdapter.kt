@@ -1,21 +1,21 @@
 package app.core.list
 
-import androidx.fragment.app.B
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentManager
 
 /**
  * A Tab Pager adapter that is base on a List of fragment payloads to create tab fragments on demand
  * and set the tab title.
  */
-abstract class PayloadPagerAdapter(fragmentManager: n) : B(fragmentManager) {
+abstract class PayloadPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * Starts empty, so the count is zero until setItems is called.
      */
     private var items: List<FragmentPayload> = mutableListOf()
 
-    override fun c(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return createFragment(items[position])
     }
 
@@ -29,14 +29,14 @@ abstract class PayloadPagerAdapter(fragmentManager: n) : B(fragmentManager) {
 
     fun setItems(newItems: List<FragmentPayload>) {
         items = newItems
-        b()
+        notifyDataSetChanged()
     }
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return items.size
     }
 
-    override fun a(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         // A null pageName gives an empty title.
         return items[position].pageName ?: ""
     }

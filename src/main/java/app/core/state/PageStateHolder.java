@@ -1,15 +1,15 @@
 package app.core.state;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.models.PageStateData;
 
 public abstract class PageStateHolder {
 
-    protected s<PageStateData> state;
+    protected MutableLiveData<PageStateData> state;
 
 
-    public s<PageStateData> getState() {
+    public MutableLiveData<PageStateData> getState() {
         return state;
     }
 
@@ -17,8 +17,8 @@ public abstract class PageStateHolder {
      * Returns false while no state value has been set yet, as well as when loaded or failed.
      */
     public boolean isLoading() {
-        return state.a() != null
-                && LoadState.LOADING == state.a().state;
+        return state.getValue() != null
+                && LoadState.LOADING == state.getValue().state;
     }
 
 }

@@ -3,7 +3,7 @@ package app.core.util;
 import android.app.Application;
 import android.provider.Settings;
 
-import androidx.lifecycle.D;
+import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.FirebaseApp;
@@ -20,7 +20,7 @@ public class AppContext {
     private String androidId;
     private ViewModelProvider.Factory viewModelFactory;
     private Application application;
-    private D viewModelStore;
+    private ViewModelStore viewModelStore;
     private AppContext() {
     }
 
@@ -61,14 +61,14 @@ public class AppContext {
         this.application = application;
         androidId = android.provider.Settings.Secure.getString(getContext().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID);
-        FirebaseApp.a(application);
+        FirebaseApp.initializeApp(application);
         // The factory is built from the stored application, so it must follow that assignment.
         viewModelFactory = new ViewModelProvider.AndroidViewModelFactory(this.application);
         String[] publisherIds = new String[]{AppUtils.getString(R.string.publisher_id)};
-        f.a.f.a_2.a(f.a.d.b.a_2.a());
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
-    public void setViewModelStore(D viewModelStore) {
+    public void setViewModelStore(ViewModelStore viewModelStore) {
         this.viewModelStore =viewModelStore;
     }
 }

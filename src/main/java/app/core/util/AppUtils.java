@@ -108,7 +108,7 @@ public class AppUtils {
     }
 
     public static String formatRelativeTime(long currentTime, long date) {
-        return TimeSpan.Companion.format(currentTime, date);
+        return TimeSpans.Companion.formatElapsed(currentTime, date);
     }
 
     /**

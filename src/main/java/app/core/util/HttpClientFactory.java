@@ -1,16 +1,16 @@
 package app.core.util;
 
-import h.F;
+import okhttp3.OkHttpClient;
 
 public class HttpClientFactory {
 
     /**
      * Returns a new instance on every call, so nothing is shared between callers.
      */
-    public static F.a_2 createHttpClient() {
-        h.b.a_2 logging = new h.b.a_2();
-        logging.a(h.b.a_2.a_3.BODY);
-        return new F.a_2();
+    public static OkHttpClient.Builder createHttpClient() {
+        okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        return new OkHttpClient.Builder();
     }
 
 }

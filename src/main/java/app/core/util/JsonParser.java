@@ -9,7 +9,7 @@ public class JsonParser {
 
     static {
         GsonBuilder builder = new GsonBuilder();
-        builder.b();
+        builder.setLenient();
         gson = builder.create();
     }
 

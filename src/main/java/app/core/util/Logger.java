@@ -10,4 +10,9 @@ public class Logger {
         // Logs at error level with the throwable's stack trace attached.
         Log.e("", "", t);
     }
+
+    @SuppressLint("LogNotTimber")
+    public static void debug(String message) {
+        Log.d("", message);
+    }
 }

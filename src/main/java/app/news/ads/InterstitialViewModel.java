@@ -3,7 +3,7 @@ package app.news.ads;
 import android.app.Application;
 import android.text.TextUtils;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.models.TypeAwareModel;
 
@@ -16,8 +16,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.news.shorts.model.NewsModel;
 
-import f.a.a.b.b_2;
-import f.a.h_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,8 +31,8 @@ public class InterstitialViewModel extends MainViewModel {
     private NewsModel currentModel;
     private int matchIndex = -1;
     private boolean modelFound;
-    private s<List<FragmentPayload>> itemsData = new s<>();
-    private s<Integer> scrollIndex = new s<>();
+    private MutableLiveData<List<FragmentPayload>> itemsData = new MutableLiveData<>();
+    private MutableLiveData<Integer> scrollIndex = new MutableLiveData<>();
     private InterstitialAd interstitialAd;
 
     public InterstitialViewModel(Application application) {
@@ -44,25 +44,25 @@ public class InterstitialViewModel extends MainViewModel {
 
     public void prepareItems(List<TypeAwareModel> items) {
 
-        this.addDisposable(h_2.a(() -> buildItems(items))
-                .a(b_2.a())
-                .b(f.a.g.b_2.a())
-                .a(fragmentPayloads -> {
+        this.addActionHandler(Observable.fromCallable(() -> buildItems(items))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .subscribe(fragmentPayloads -> {
 
                     // A pending match is used once: scrollIndex receives it and matchIndex goes
                     // back to -1.
                     if (this.matchIndex > -1) {
-                        this.scrollIndex.b(matchIndex);
+                        this.scrollIndex.postValue(matchIndex);
                         this.matchIndex = -1;
                     }
-                    itemsData.b(fragmentPayloads);
+                    itemsData.postValue(fragmentPayloads);
 
                 }, e -> AppUtils.showGenericError()));
 
     }
 
 
-    public s<List<FragmentPayload>> getItemsData() {
+    public MutableLiveData<List<FragmentPayload>> getItemsData() {
         return itemsData;
     }
 
@@ -109,7 +109,7 @@ public class InterstitialViewModel extends MainViewModel {
         }
     }
 
-    public s<Integer> getScrollIndex() {
+    public MutableLiveData<Integer> getScrollIndex() {
         return this.scrollIndex;
     }
 

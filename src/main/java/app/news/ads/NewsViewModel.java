@@ -3,9 +3,9 @@ package app.news.ads;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.lifecycle.C;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.models.PageStateData;
 import app.common.models.TypeAwareModel;
@@ -24,7 +24,7 @@ public class NewsViewModel extends MainViewModel {
 
     private LiveData<List<TypeAwareModel>> newsList;
     private LiveData<PageStateData> pageState;
-    private s<NewsPayload> payloadData = new s<>();
+    private MutableLiveData<NewsPayload> payloadData = new MutableLiveData<>();
     private int pageOffset;
 
 
@@ -32,7 +32,7 @@ public class NewsViewModel extends MainViewModel {
         super(application);
         // Each posted payload looks up its NewsFeed in the shared cache and asks it to load from
         // payload.offset. The same payload object always maps to the same feed.
-        newsList = C.a(payloadData, t -> {
+        newsList = Transformations.switchMap(payloadData, t -> {
             NewsFeed binder = (NewsFeed) NewsViewModelCache.getInstance().getViewModel(t);
             binder.loadMore(t.offset);
             return binder.getItems();
@@ -40,7 +40,7 @@ public class NewsViewModel extends MainViewModel {
 
         // Reads state from the same cached feed, so the list and the state follow one NewsFeed per
         // payload.
-        pageState = C.a(payloadData, t -> {
+        pageState = Transformations.switchMap(payloadData, t -> {
             NewsFeed binder = (NewsFeed) NewsViewModelCache.getInstance().getViewModel(t);
             return binder.getState();
         });
@@ -60,14 +60,14 @@ public class NewsViewModel extends MainViewModel {
     }
 
     public void setPayload(NewsPayload payload) {
-        this.payloadData.b(payload);
+        this.payloadData.postValue(payload);
     }
 
 
     public void setLoadedItems(List<TypeAwareModel> loadedItems) {
 
 
-        NewsPayload payload = this.payloadData.a();
+        NewsPayload payload = this.payloadData.getValue();
         if (payload == null) {
             payload = new NewsPayload("hi", 0);
         }
@@ -75,7 +75,7 @@ public class NewsViewModel extends MainViewModel {
         // before it is posted again.
         payload.offset = loadedItems != null ? loadedItems.size() : 0;
 
-        this.payloadData.b(payload);
+        this.payloadData.postValue(payload);
 
     }
 
@@ -84,8 +84,8 @@ public class NewsViewModel extends MainViewModel {
         // Checks for the end of the list: a first visible position of 8 plus 3 visible items
         // reaches a total of 11 and requests the next page.
         if (firstVisibleItemPos + visibleItemCount >= totalItemCount && visibleItemCount >= 0) {
-            Log.v("NewsViewModel", "Fetch Page :" + pageState.a());
-            setLoadedItems(newsList.a());
+            Log.v("NewsViewModel", "Fetch Page :" + pageState.getValue());
+            setLoadedItems(newsList.getValue());
         }
     }
 

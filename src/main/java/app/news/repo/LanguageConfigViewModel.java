@@ -2,7 +2,7 @@ package app.news.repo;
 
 import android.annotation.SuppressLint;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.state.PageStateHolder;
 import app.core.util.AppUtils;
@@ -11,15 +11,15 @@ import app.core.util.Logger;
 
 import com.news.shorts.model.LanguageData;
 
-import f.a.a.b.b_2;
-import f.a.h_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 
 public class LanguageConfigViewModel extends PageStateHolder {
 
     private final String configFile = "language-config.json";
-    private s<LanguageData> languageData = new s<>();
+    private MutableLiveData<LanguageData> languageData = new MutableLiveData<>();
 
     public LanguageConfigViewModel() {
     }
@@ -34,19 +34,19 @@ public class LanguageConfigViewModel extends PageStateHolder {
 
     @SuppressLint("CheckResult")
     public void loadData(int offset) {
-        // The asset is parsed only while languageData.a() is null. Later calls pass the held value
+        // The asset is parsed only while languageData.getValue() is null. Later calls pass the held value
         // back in instead of reading the file again.
-        if (this.languageData.a() == null) {
-            h_2.a(this::loadConfig)
-                    .b(f.a.g.b_2.b())
-                    .a(b_2.a())
-                    .a(data -> this.languageData.b(data), Logger::logError);
+        if (this.languageData.getValue() == null) {
+            Observable.fromCallable(this::loadConfig)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(data -> this.languageData.postValue(data), Logger::logError);
         } else {
-            this.languageData.a(this.languageData.a());
+            this.languageData.setValue(this.languageData.getValue());
         }
     }
 
-    public s<LanguageData> getLanguageData() {
+    public MutableLiveData<LanguageData> getLanguageData() {
         return languageData;
     }
 }

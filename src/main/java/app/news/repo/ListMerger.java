@@ -2,7 +2,7 @@ package app.news.repo;
 
 import app.common.models.TypeAwareModel;
 
-import f.a.c.b_2;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Appends the second list to the first one and returns the first one
  */
 
-public final class ListMerger implements b_2 {
+public final class ListMerger implements BiFunction {
 
     /**
      * Holds no state, so one shared instance serves every merge.

@@ -3,7 +3,7 @@ package app.news.repo;
 import android.annotation.SuppressLint;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.models.ErrorInfo;
 import app.common.models.PageStateData;
@@ -14,21 +14,23 @@ import app.core.state.PageStateHolder;
 import app.core.util.Logger;
 
 import com.news.shorts.api.NewsApiFactory;
+import com.news.shorts.model.NewsModel;
 import com.news.shorts.model.NewsPayload;
 
-import f.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class NewsFeed extends PageStateHolder {
     private final NewsPayload payload;
-    private s<List<TypeAwareModel>> items;
+    private MutableLiveData<List<TypeAwareModel>> items;
 
     public NewsFeed(NewsPayload payload) {
         this.payload = payload;
-        items = new s<>();
-        state = new s<>();
+        items = new MutableLiveData<>();
+        state = new MutableLiveData<>();
     }
 
     @SuppressLint("CheckResult")
@@ -39,11 +41,11 @@ public class NewsFeed extends PageStateHolder {
 
         // Fetches only when at most three loaded items lie past offset. With 10 items, offset 6
         // leaves 4 and returns early, while offset 7 leaves 3 and fetches.
-        if (items.a() != null && items.a().size() - offset > 3) {
+        if (items.getValue() != null && items.getValue().size() - offset > 3) {
             return;
         }
 
-        List<TypeAwareModel> list = items.a();
+        List<TypeAwareModel> list = items.getValue();
         // Uses a fresh list when nothing is held yet, so the merger always has a list to append
         // into.
         List<TypeAwareModel> list1 = list == null ? new ArrayList<>(0) : list;
@@ -52,25 +54,25 @@ public class NewsFeed extends PageStateHolder {
         // is the held list itself when one exists. State goes to LOADING, then LOADED or ERROR.
         NewsApiFactory.create()
                 .getNewsVernacular(getItemCount(), 10, this.payload.languageCode)
-                .b(f.a.g.b_2.b())
-                .a(response -> response.content)
-                .a(list1, ListMerger.INSTANCE)
-                .a(b_2.a())
-                .b(this::postItems)
-                .c(disposable -> state.b(new PageStateData(LoadState.LOADING)))
-                .a(() -> state.b(new PageStateData(LoadState.LOADED)))
-                .a(throwable -> state.b(new PageStateData(LoadState.ERROR, new ErrorInfo())))
-                .a(b_2.a())
-                .a(data -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(response -> response.content)
+                .reduce(list1, (BiFunction<List<TypeAwareModel>, List<NewsModel>, List<TypeAwareModel>>) ListMerger.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(this::postItems)
+                .doOnSubscribe(disposable -> state.postValue(new PageStateData(LoadState.LOADING)))
+                .doOnTerminate(() -> state.postValue(new PageStateData(LoadState.LOADED)))
+                .doOnError(throwable -> state.postValue(new PageStateData(LoadState.ERROR, new ErrorInfo())))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
                 }, Logger::logError);
     }
 
     public void postItems(List<TypeAwareModel> list) {
-        this.items.b(list);
+        this.items.postValue(list);
     }
 
     public int getItemCount() {
-        return this.items.a() != null ? this.items.a().size() : 0;
+        return this.items.getValue() != null ? this.items.getValue().size() : 0;
     }
 
     public LiveData<List<TypeAwareModel>> getItems() {

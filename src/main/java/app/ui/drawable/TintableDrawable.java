@@ -5,12 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 
-import androidx.core.graphics.drawable.b_2;
+import androidx.core.graphics.drawable.TintAwareDrawable;
 
 /**
  * Draws nothing, and alpha and color filter calls are accepted but have no effect.
  */
-public class TintableDrawable extends Drawable implements b_2 {
+public class TintableDrawable extends Drawable implements TintAwareDrawable {
+
+    private ColorStateList tintList;
 
     @Override
     public void draw(Canvas canvas) {
@@ -32,7 +34,12 @@ public class TintableDrawable extends Drawable implements b_2 {
         return 0;
     }
 
+    @Override
+    public void setTintList(ColorStateList tint) {
+        tintList = tint;
+    }
+
     public ColorStateList getTintList() {
-        throw null;
+        return tintList;
     }
 }

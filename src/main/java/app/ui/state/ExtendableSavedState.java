@@ -4,21 +4,21 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.e.i_2;
-import b.j.a.c_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that keeps a Bundle per string key alongside the parent state.
  */
-public class ExtendableSavedState extends c_2 {
+public class ExtendableSavedState extends AbsSavedState {
 
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR =
             new SavedStateCreator();
-    public final i_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable savedState) {
         super(savedState);
-        this.states = new i_2<>();
+        this.states = new SimpleArrayMap<>();
     }
 
 
@@ -38,7 +38,7 @@ public class ExtendableSavedState extends c_2 {
 
         // Keys and bundles are paired by index, so key i maps to bundle i. A count of zero gives
         // an empty map.
-        this.states = new i_2<>(N);
+        this.states = new SimpleArrayMap<>(N);
         for (int i = 0; i < N; i++) {
             this.states.put(keys[i], states[i]);
         }
@@ -63,8 +63,8 @@ public class ExtendableSavedState extends c_2 {
         // Copies keys and bundles into parallel arrays at the same index so the reader can pair
         // them back.
         for (int i = 0; i < count; i++) {
-            keys[i] = this.states.b(i);
-            states[i] = this.states.d(i);
+            keys[i] = this.states.keyAt(i);
+            states[i] = this.states.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(states, 0);

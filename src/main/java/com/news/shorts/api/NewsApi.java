@@ -2,10 +2,10 @@ package com.news.shorts.api;
 
 import com.news.shorts.model.CeltikResponse;
 
-import f.a.h_2;
+import io.reactivex.Observable;
 
-import retrofit2.b.d_2;
-import retrofit2.b.p;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Endpoints of the news content service.
@@ -16,13 +16,13 @@ public interface NewsApi {
    * The same content path serves all three calls. The int arguments are sent under the names
    * offset and limit.
    */
-  @d_2("content")
-  h_2<CeltikResponse> getNews(@p("offset") int startIndex, @p("limit") int endIndex);
+  @GET("content")
+  Observable<CeltikResponse> getNews(@Query("offset") int startIndex, @Query("limit") int endIndex);
 
-  @d_2("content")
-  retrofit2.b_2<CeltikResponse> getNewsCall(@p("offset") int startIndex, @p("limit") int endIndex);
+  @GET("content")
+  retrofit2.Call<CeltikResponse> getNewsCall(@Query("offset") int startIndex, @Query("limit") int endIndex);
 
-  @d_2("content")
-  h_2<CeltikResponse> getNewsVernacular(@p("offset") int startIndex, @p("limit") int endIndex,
-                                        @p("language") String language);
+  @GET("content")
+  Observable<CeltikResponse> getNewsVernacular(@Query("offset") int startIndex, @Query("limit") int endIndex,
+                                        @Query("language") String language);
 }

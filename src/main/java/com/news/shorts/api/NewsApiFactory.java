@@ -2,26 +2,26 @@ package com.news.shorts.api;
 
 import app.core.util.HttpClientFactory;
 
-import h.F;
+import okhttp3.OkHttpClient;
 
-import retrofit2.adapter.rxjava2.g_2;
-import retrofit2.w;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 
 public class NewsApiFactory {
 
   public static NewsApi create() {
-    F.a_2 httpClientBuilder = HttpClientFactory.createHttpClient();
+    OkHttpClient.Builder httpClientBuilder = HttpClientFactory.createHttpClient();
     // The interceptor is added before the client is built, so every call made by this API passes
     // through it.
-    httpClientBuilder.a(new RequestInterceptor());
+    httpClientBuilder.addInterceptor(new RequestInterceptor());
 
-    w.a_2 builder = new w.a_2();
+    Retrofit.Builder builder = new Retrofit.Builder();
     // The trailing slash keeps the relative path content under v1.0/.
-    builder.a("https://contentapi.example/mediaApi/v1.0/");
-    builder.a(httpClientBuilder.a());
-    builder.a(g_2.a());
-    builder.a(retrofit2.a.a.a_2.a());
+    builder.baseUrl(System.getProperty("content.api.url", "https://contentapi.example/mediaApi/v1.0/"));
+    builder.client(httpClientBuilder.build());
+    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+    builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
 
-    return builder.a().a(NewsApi.class);
+    return builder.build().create(NewsApi.class);
   }
 }

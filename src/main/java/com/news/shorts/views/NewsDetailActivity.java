@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.F;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import app.common.models.TypeAwareModel;
@@ -27,12 +27,12 @@ import com.news.shorts.views.adapters.NewsPagerAdapter;
 
 import java.util.List;
 
-import util.log.Logger;
+import app.core.util.Logger;
 
 /**
  * Pages through the news items of a feed, starting at the selected item.
  */
-public class NewsDetailActivity extends BaseActivity implements ViewPager.f_2, AdRequestListener {
+public class NewsDetailActivity extends BaseActivity implements ViewPager.OnPageChangeListener, AdRequestListener {
 
   private InterstitialViewModel detailViewModel;
 
@@ -66,32 +66,32 @@ public class NewsDetailActivity extends BaseActivity implements ViewPager.f_2, A
     viewPager = findViewById(R.id.news_pager);
     toolTipView = findViewById(R.id.tool_tip_view);
 
-    pagerAdapter = new NewsPagerAdapter(c());
+    pagerAdapter = new NewsPagerAdapter(getSupportFragmentManager());
 
-    detailViewModel = F.a(this).a(InterstitialViewModel.class);
+    detailViewModel = ViewModelProviders.of(this).get(InterstitialViewModel.class);
 
     // Either extra may be missing. The payload is passed on even when null.
     NewsPayload payload = (NewsPayload) getIntent().getSerializableExtra("NEWS_PAYLOAD");
     NewsModel newsModel = (NewsModel) getIntent().getSerializableExtra("selectedItem");
 
-    feedViewModel = F.a(this).a(NewsViewModel.class);
+    feedViewModel = ViewModelProviders.of(this).get(NewsViewModel.class);
     feedViewModel.setPayload(payload);
 
     if (newsModel != null) {
       detailViewModel.setCurrentModel(newsModel);
 
       // A null index maps to -1, so no jump happens.
-      detailViewModel.getScrollIndex().a(this,
+      detailViewModel.getScrollIndex().observe(this,
           integer -> currentPosition = integer != null ? integer : -1
       );
     }
 
-    detailViewModel.getItemsData().a(this, this::updateItems);
+    detailViewModel.getItemsData().observe(this, this::updateItems);
 
-    feedViewModel.getNewsList().a(this, this::submitItems);
+    feedViewModel.getNewsList().observe(this, this::submitItems);
 
     // The page listener is registered before the adapter is set.
-    viewPager.a(this);
+    viewPager.addOnPageChangeListener(this);
     viewPager.setAdapter(pagerAdapter);
 
     loadBannerAd();
@@ -207,13 +207,13 @@ public class NewsDetailActivity extends BaseActivity implements ViewPager.f_2, A
 
 
   @Override
-  public void a(int i, float v, int i1) {
+  public void onPageScrolled(int i, float v, int i1) {
   }
 
 
   /** Called when a page is selected: updates the ad state and the feed paging. */
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
     detailViewModel.maybeShowAd(position);
     feedViewModel.onScrolled(1, pagerAdapter.getCount(), position);
     feedViewModel.setPageOffset(position);
@@ -224,7 +224,7 @@ public class NewsDetailActivity extends BaseActivity implements ViewPager.f_2, A
    * Hides the scroll tip once the user starts dragging the pager.
    */
   @Override
-  public void a(int state) {
+  public void onPageScrollStateChanged(int state) {
     // State 1 is dragging. The flag is saved so the tip stays hidden on later launches too.
     if (1 == state && toolTipView.getVisibility() == View.VISIBLE) {
       Prefs.putBoolean(this, "scroll_tip_shown", true);

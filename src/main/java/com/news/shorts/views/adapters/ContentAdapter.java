@@ -30,7 +30,7 @@ public class ContentAdapter extends CardListAdapter {
    Creates the language card for view type 13, other types are left to the base adapter
    */
   @Override
-  public RecyclerView.x b(ViewGroup group, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
     switch (viewType) {
     // Only this view type gets the listener. Every other type is built by the base adapter without
     // it.
@@ -38,7 +38,7 @@ public class ContentAdapter extends CardListAdapter {
       return LanguageViewHolder.create(group, listener);
 
     default:
-      return super.b(group, viewType);
+      return super.onCreateViewHolder(group, viewType);
 
     }
   }

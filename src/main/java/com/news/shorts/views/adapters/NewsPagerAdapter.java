@@ -1,7 +1,7 @@
 package com.news.shorts.views.adapters;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 
 import app.core.list.FragmentPayload;
 import app.core.list.PayloadPagerAdapter;
@@ -14,7 +14,7 @@ import com.news.shorts.views.fragments.NewsDetailFragment;
  */
 public class NewsPagerAdapter extends PayloadPagerAdapter {
 
-  public NewsPagerAdapter(n fragmentManager) {
+  public NewsPagerAdapter(FragmentManager fragmentManager) {
     super(fragmentManager);
   }
 

@@ -30,7 +30,7 @@ public class ShortsAdapter extends CardListAdapter {
    Creates the news feed card (type 10) and the video feed card (type 14)
    */
   @Override
-  public RecyclerView.x b(ViewGroup group, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
     switch (viewType) {
     case 10:
       // Type 10 must match the view type reported for news feed items.
@@ -41,7 +41,7 @@ public class ShortsAdapter extends CardListAdapter {
       return VideoFeedViewHolder.create(group);
 
     default:
-      return super.b(group, viewType);
+      return super.onCreateViewHolder(group, viewType);
 
     }
   }

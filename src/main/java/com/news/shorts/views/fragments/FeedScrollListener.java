@@ -3,7 +3,7 @@ package com.news.shorts.views.fragments;
 import androidx.recyclerview.widget.RecyclerView;
 
 // Reports the visible range of the feed list to the view model while it scrolls.
-class FeedScrollListener extends RecyclerView.n {
+class FeedScrollListener extends RecyclerView.OnScrollListener {
   final ShortsFragmentFactory owner;
 
   FeedScrollListener(ShortsFragmentFactory owner) {
@@ -11,8 +11,8 @@ class FeedScrollListener extends RecyclerView.n {
   }
 
   @Override
-  public void a(RecyclerView recyclerView, int newState) {
-    super.a(recyclerView, newState);
+  public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+    super.onScrollStateChanged(recyclerView, newState);
   }
 
 
@@ -20,11 +20,11 @@ class FeedScrollListener extends RecyclerView.n {
    * Runs on every scroll step and reports the three layout manager values each time.
    */
   @Override
-  public void a(RecyclerView recyclerView, int dx, int dy) {
-    super.a(recyclerView, dx, dy);
-    int firstVisible = owner.layoutManager.e();
-    int lastVisible = owner.layoutManager.j();
-    int itemCount = owner.layoutManager.G();
+  public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    super.onScrolled(recyclerView, dx, dy);
+    int firstVisible = owner.layoutManager.findFirstVisibleItemPosition();
+    int lastVisible = owner.layoutManager.findLastVisibleItemPosition();
+    int itemCount = owner.layoutManager.getItemCount();
     owner.feedViewModel.onScrolled(firstVisible, lastVisible, itemCount);
     // The page offset is set to the third value here, whereas the pager passes the selected
     // position.

@@ -16,6 +16,6 @@ class AdLoadHandler
   public void onAdLoaded()
   {
     BaseAdActivity activity = this.activity;
-    activity.addBannerView(activity.bannerAdView);
+    activity.addBannerView(activity.bannerAd);
   }
 }

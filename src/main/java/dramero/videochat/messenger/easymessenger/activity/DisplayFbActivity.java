@@ -47,28 +47,28 @@ public class DisplayFbActivity
     this.webView.setWebViewClient(new DisplayFbWebViewClient(this));
     this.webView.setWebChromeClient(new DisplayFbChromeClient(this));
     this.webView.getViewTreeObserver().addOnScrollChangedListener(new DisplayFbScrollListener(this));
-    TabLayout.Tab feedTab = this.tabLayout.b();
-    feedTab.b(R.drawable.ic_feed);
-    this.tabLayout.a(feedTab);
-    TabLayout.Tab peopleTab = this.tabLayout.b();
-    peopleTab.b(R.drawable.ic_people);
-    this.tabLayout.a(peopleTab);
-    TabLayout.Tab messageTab = this.tabLayout.b();
-    messageTab.b(R.drawable.ic_message);
-    this.tabLayout.a(messageTab);
-    TabLayout.Tab notificationsTab = this.tabLayout.b();
-    notificationsTab.b(R.drawable.ic_notifications);
-    this.tabLayout.a(notificationsTab);
-    TabLayout.Tab searchTab = this.tabLayout.b();
-    searchTab.b(R.drawable.ic_search);
-    this.tabLayout.a(searchTab);
-    TabLayout.Tab personTab = this.tabLayout.b();
-    personTab.b(R.drawable.ic_person);
-    this.tabLayout.a(personTab);
-    this.tabLayout.a(new DisplayFbTabListener(this));
+    TabLayout.Tab feedTab = this.tabLayout.newTab();
+    feedTab.setIcon(R.drawable.ic_feed);
+    this.tabLayout.addTab(feedTab);
+    TabLayout.Tab peopleTab = this.tabLayout.newTab();
+    peopleTab.setIcon(R.drawable.ic_people);
+    this.tabLayout.addTab(peopleTab);
+    TabLayout.Tab messageTab = this.tabLayout.newTab();
+    messageTab.setIcon(R.drawable.ic_message);
+    this.tabLayout.addTab(messageTab);
+    TabLayout.Tab notificationsTab = this.tabLayout.newTab();
+    notificationsTab.setIcon(R.drawable.ic_notifications);
+    this.tabLayout.addTab(notificationsTab);
+    TabLayout.Tab searchTab = this.tabLayout.newTab();
+    searchTab.setIcon(R.drawable.ic_search);
+    this.tabLayout.addTab(searchTab);
+    TabLayout.Tab personTab = this.tabLayout.newTab();
+    personTab.setIcon(R.drawable.ic_person);
+    this.tabLayout.addTab(personTab);
+    this.tabLayout.addOnTabSelectedListener(new DisplayFbTabListener(this));
     this.swipeRefresh.setOnRefreshListener(new DisplayFbRefreshListener(this));
     int position = getIntent().getIntExtra("position", 0);
-    if ((this.tabLayout.b(position) == null) || (position == 0))
+    if ((this.tabLayout.getTabAt(position) == null) || (position == 0))
     {
       this.url = "https://touch.facebook.com";
       this.selectedTab = 0;
@@ -76,7 +76,7 @@ public class DisplayFbActivity
     }
     else
     {
-      this.tabLayout.b(position).g();
+      this.tabLayout.getTabAt(position).select();
     }
   }
 }

@@ -2,7 +2,7 @@ package dramero.videochat.messenger.easymessenger.activity;
 
 import com.google.android.material.tabs.TabLayout;
 
-class DisplayFbTabListener implements TabLayout.c_2 {
+class DisplayFbTabListener implements TabLayout.OnTabSelectedListener {
 
   final DisplayFbActivity activity;
 
@@ -11,7 +11,7 @@ class DisplayFbTabListener implements TabLayout.c_2 {
   }
 
   @Override
-  public void b(TabLayout.Tab tab) {
+  public void onTabSelected(TabLayout.Tab tab) {
     // Picking the tab that is already selected returns here, so it does not reload.
     if (activity.selectedTab == activity.tabLayout.getSelectedTabPosition()) {
       return;
@@ -48,12 +48,12 @@ class DisplayFbTabListener implements TabLayout.c_2 {
   }
 
   @Override
-  public void a(TabLayout.Tab tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
 
   }
 
   @Override
-  public void c(TabLayout.Tab tab) {
+  public void onTabReselected(TabLayout.Tab tab) {
 
   }
 

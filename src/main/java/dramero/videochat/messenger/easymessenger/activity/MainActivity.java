@@ -35,7 +35,7 @@ public class MainActivity
     if (this.viewPager.getCurrentItem() == index) {
       return;
     }
-    this.viewPager.a(index, true);
+    this.viewPager.setCurrentItem(index, true);
   }
   
   private void loadInterstitial()
@@ -73,28 +73,28 @@ public class MainActivity
     if ((!isFinishing()) && (!isDestroyed()))
     {
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
-      builder.a(R.string.exit_app_title);
-      builder.b(R.string.yes, (dialog, which) -> 
+      builder.setTitle(R.string.exit_app_title);
+      builder.setPositiveButton(R.string.yes, (dialog, which) -> 
       {
         dialog.dismiss(); this.exitDialog = null; MainActivity.super.onBackPressed();
       });
-      builder.a(R.string.no, (dialog, which) -> 
+      builder.setNegativeButton(R.string.no, (dialog, which) -> 
       {
         dialog.dismiss(); this.exitDialog = null;
       });
-      this.exitDialog = builder.a();
+      this.exitDialog = builder.create();
       this.exitDialog.show();
     }
   }
   
   @Override
-  public void a(int state) {}
+  public void onPageScrollStateChanged(int state) {}
   
   @Override
   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
   
   @Override
-  public void b(final int position)
+  public void onPageSelected(final int position)
   {
     if (this.selectedItem != null) {
       this.selectedItem.setChecked(false);
@@ -103,7 +103,7 @@ public class MainActivity
     }
     this.selectedItem = this.bottomNav.getMenu().getItem(position);
     this.selectedItem.setChecked(true);
-    FirebaseAnalytics.getInstance(this).a("tab_change_" + position, new Bundle());
+    FirebaseAnalytics.getInstance(this).logEvent("tab_change_" + position, new Bundle());
   }
   
   @Override
@@ -133,11 +133,11 @@ public class MainActivity
   {
     super.onCreate(bundle);
     this.toolbar = ((Toolbar)findViewById(R.id.toolbar));
-    this.toolbar.a(R.menu.main_menu);
+    this.toolbar.inflateMenu(R.menu.main_menu);
     this.toolbar.setOnMenuItemClickListener(this);
     this.viewPager = ((ViewPager)findViewById(R.id.viewpager));
-    this.viewPager.setAdapter(new MainPagerAdapter(c()));
-    this.viewPager.a(this);
+    this.viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
+    this.viewPager.addOnPageChangeListener(this);
     this.bottomNav = ((BottomNavigationView)findViewById(R.id.landing_tabs));
     setupBottomNav();
     loadBannerAd();

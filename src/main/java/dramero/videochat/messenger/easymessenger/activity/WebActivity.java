@@ -106,17 +106,17 @@ public class WebActivity
     int primaryError = error.getPrimaryError();
     String reason = primaryError == 0 ? "The certificate is not yet valid." : primaryError == 1 ? "The certificate has expired." : primaryError == 2 ? "The certificate Hostname mismatch." : primaryError == 3 ? "The certificate authority is not trusted." : "SSL Certificate error.";
     String message = reason + " Do you want to continue anyway?";
-    builder.b("SSL Certificate Error");
-    builder.a(message);
-    builder.b("continue", (dialog, which) -> 
+    builder.setTitle("SSL Certificate Error");
+    builder.setMessage(message);
+    builder.setPositiveButton("continue", (dialog, which) -> 
     {
       handler.proceed();this.sslErrorShown = false;
     });
-    builder.a("cancel", (dialog, which) -> 
+    builder.setNegativeButton("cancel", (dialog, which) -> 
     {
       handler.cancel();this.sslErrorShown = false;
     });
-    AlertDialog alertDialog = builder.a();
+    AlertDialog alertDialog = builder.create();
     alertDialog.show();
   }
 }

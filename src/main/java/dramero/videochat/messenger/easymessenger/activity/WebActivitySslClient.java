@@ -17,7 +17,7 @@ class WebActivitySslClient extends WebViewClient {
   public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
     // The error dialog is offered only while the activity reports itself active.
     if (activity.isActive()) {
-      activity.showSslErrorDialog(handler, error);
+      WebActivity.handleSslError(activity, handler, error);
     }
   }
 

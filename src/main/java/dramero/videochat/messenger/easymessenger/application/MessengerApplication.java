@@ -1,6 +1,6 @@
 package dramero.videochat.messenger.easymessenger.application;
 
-import b.n.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import app.core.util.AppContext;
 
@@ -8,7 +8,7 @@ import com.crashlytics.android.Crashlytics;
 
 import io.fabric.sdk.android.Fabric;
 
-public class MessengerApplication extends b_2 {
+public class MessengerApplication extends MultiDexApplication {
 
   /**
    * Runs once per process before any activity or service starts.

@@ -28,8 +28,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
   public void onMessageReceived(RemoteMessage remoteMessage) {
     // A message needs both a non-empty "url" and a non-empty "type". handled is set true even if
     // nothing gets shown.
-    if (!TextUtils.isEmpty(remoteMessage.j().get("url"))
-        && !TextUtils.isEmpty(remoteMessage.j().get("type"))) {
+    if (!TextUtils.isEmpty(remoteMessage.getData().get("url"))
+        && !TextUtils.isEmpty(remoteMessage.getData().get("type"))) {
       showPushNotification(remoteMessage);
       handled = true;
     } else {
@@ -38,13 +38,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
   }
 
   public void showPushNotification(RemoteMessage remoteMessage) {
-    // Without the remoteMessage.k() payload nothing is shown, so data-only messages are silent.
-    if (remoteMessage.k() == null) {
+    // Without the remoteMessage.getNotification() payload nothing is shown, so data-only messages are silent.
+    if (remoteMessage.getNotification() == null) {
       return;
     }
-    String title = remoteMessage.k().b();
-    String message = remoteMessage.k().a();
-    String url = remoteMessage.j().get("url");
+    String title = remoteMessage.getNotification().getTitle();
+    String message = remoteMessage.getNotification().getBody();
+    String url = remoteMessage.getData().get("url");
 
     if (TextUtils.isEmpty(message) || TextUtils.isEmpty(url)) {
       return;
@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     if (TextUtils.isEmpty(title)) {
       title = getString(R.string.app_name);
     }
-    String type = remoteMessage.j().get("type");
+    String type = remoteMessage.getData().get("type");
     // This default applies only to direct calls, since onMessageReceived already requires a type.
     if (TextUtils.isEmpty(type)) {
       type = "webOpen";
@@ -76,14 +76,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
     // This channel id must match the channel created below on Android 8.0 and later.
     NotificationCompat.Builder noti = new NotificationCompat.Builder(this, "Push Notifications");
-    noti.c(title);
-    noti.b(message);
-    noti.b(0);
-    noti.a(new NotificationCompat.c_2());
-    noti.b(1);
-    noti.a(pendingIntent);
-    noti.a(true);
-    noti.c(R.mipmap.ic_launcher);
+    noti.setContentTitle(title);
+    noti.setContentText(message);
+    noti.setPriority(0);
+    noti.setStyle(new NotificationCompat.BigTextStyle());
+    noti.setPriority(1);
+    noti.setContentIntent(pendingIntent);
+    noti.setAutoCancel(true);
+    noti.setSmallIcon(R.mipmap.ic_launcher);
     NotificationManager notificationManager =
         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     if (notificationManager == null) {
@@ -95,7 +95,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       notificationManager.createNotificationChannel(buildChannel("Push Notifications", true));
     }
     // The fixed id 199 means each new push replaces the previous notification.
-    notificationManager.notify(199, noti.a());
+    notificationManager.notify(199, noti.build());
   }
 
   public Intent getAppLaunchIntent(String packageName) {

@@ -8,6 +8,7 @@ import io.fabric.sdk.android.a.b.l;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -146,6 +147,6 @@ public class i_2
   public OutputStream a(File file)
     throws IOException
   {
-    throw null;
+    return new FileOutputStream(file);
   }
 }

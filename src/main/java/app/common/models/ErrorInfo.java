@@ -1,0 +1,7 @@
+package app.common.models;
+
+/**
+ * Marks a failed load.
+ */
+public class ErrorInfo {
+}

@@ -1,0 +1,6 @@
+package app.common.views.fragment;
+
+import androidx.fragment.app.Fragment;
+
+public abstract class BaseFragment extends Fragment {
+}

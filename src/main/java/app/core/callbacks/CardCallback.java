@@ -1,0 +1,7 @@
+package app.core.callbacks;
+
+/**
+ * The card adapter a MainViewModel is bound to.
+ */
+public interface CardCallback {
+}
