@@ -1,10 +1,11 @@
 // Stand-in for the AdMob SDK (Google Play services): an interstitial that loads at once and, when
-// shown, opens and closes again, since no ad server is reachable here.
+// shown, logs that it was shown, opens and closes again, since no ad server is reachable here.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class InterstitialAd {
 
@@ -40,6 +41,7 @@ public class InterstitialAd {
             return;
         }
         loaded = false;
+        Log.i("InterstitialAd", "shown");
         mainHandler.post(() -> {
             if (adListener != null) {
                 adListener.onAdOpened();
