@@ -9,6 +9,7 @@ import contentapi.ContentServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLog;
@@ -21,8 +22,9 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
+    /** Runs what is due on the main looper, with the clock moved on for layout and animation frames. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -75,7 +75,7 @@ public class InterstitialViewModel extends MainViewModel {
                 // Only the first match is recorded, because modelFound stays true after it.
                 if (!modelFound && currentModel != null && TextUtils.equals(currentModel.contentId, ((NewsModel) model).contentId)) {
                     modelFound = true;
-                    matchIndex = i;
+                    matchIndex = payloads.size();
                 }
                 data.put("MODEL", model);
                 // Each NewsModel becomes a news_detail payload that holds the model under the key

@@ -22,6 +22,12 @@ public class AdView extends View {
         setMinimumHeight((int) (height * getResources().getDisplayMetrics().density));
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     public void setAdUnitId(String adUnitId) {
     }
 

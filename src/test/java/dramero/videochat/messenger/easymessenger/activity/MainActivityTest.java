@@ -19,8 +19,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import app.AppTestSupport;
+
+import contentapi.ContentServer;
+
 import messenger.messengerlite.social.chatmessenger.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +37,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private ContentServer server;
+    private MainActivity main;
+
+    @Before
+    public void launch() throws Exception {
+        server = AppTestSupport.startContentServer("stubs/contentapi/content.json");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void shareMenuOffersTheInviteText() {
