@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.customview.view.AbsSavedState;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.models.TypeAwareModel;
 import app.common.models.local.AppListUpdate;
 import app.common.views.footer.FooterViewHolder;
 import app.core.list.CardListAdapter;

@@ -4,7 +4,9 @@ import static app.AppTestSupport.await;
 import static app.AppTestSupport.idle;
 import static app.AppTestSupport.interstitialsShown;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.AppTestSupport;
-import app.common.models.PageStateData;
 import app.common.models.TypeAwareModel;
 import app.common.models.local.AppListUpdate;
 import app.core.list.CardListAdapter;
@@ -31,6 +32,7 @@ import app.core.state.LoadState;
 import app.core.util.Prefs;
 import app.news.ads.InterstitialViewModel;
 import app.news.repo.NewsFeed;
+import app.news.repo.NewsViewModelCache;
 import app.shorts.R;
 
 import com.google.android.gms.ads.AdView;
@@ -174,7 +176,12 @@ public class NewsTest {
 
     @Test
     public void feedLoadsOnlyNearItsEndAndReportsItsState() throws Exception {
-        NewsFeed feed = new NewsFeed(new NewsPayload("en", 0));
+        NewsViewModelCache cache = NewsViewModelCache.getInstance();
+        NewsPayload payload = new NewsPayload("en", 0);
+        NewsFeed feed = (NewsFeed) cache.getViewModel(payload);
+        assertSame(feed, cache.getViewModel(payload));
+        assertNotSame(feed, cache.getViewModel(new NewsPayload("en", 0)));
+        assertThrows(IllegalArgumentException.class, () -> cache.getViewModel("other"));
         List<LoadState> states = new ArrayList<>();
         feed.getState().observeForever(state -> states.add(state.state));
         feed.getItems().observeForever(items -> { });

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -50,10 +51,13 @@ public class WebScreensTest {
         return shadowOf((WebView) activity.findViewById(R.id.webview));
     }
 
-    /** Pull to refresh is on only at the top; the spinner follows the load progress. */
-    private static void checkRefreshAndSpinner(Activity activity) {
+    /** Pull to refresh reloads the screen's url and is on only at the top; the spinner follows the load progress. */
+    private static void checkRefreshAndSpinner(Activity activity, String url) {
         WebView webView = activity.findViewById(R.id.webview);
         SwipeRefreshLayout swipeRefresh = activity.findViewById(R.id.swipeRefresh);
+        webView.loadUrl("https://example.com/elsewhere");
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipeRefresh, "mListener")).onRefresh();
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         webView.scrollTo(0, 40);
         ReflectionHelpers.callInstanceMethod(webView.getViewTreeObserver(), "dispatchOnScrollChanged");
         assertFalse(swipeRefresh.isEnabled());
@@ -96,10 +100,7 @@ public class WebScreensTest {
         assertEquals("https://touch.facebook.com/notifications.php?refid=8", web(activity).getLastLoadedUrl());
         web(activity).getWebViewClient().shouldOverrideUrlLoading(webView, "https://touch.facebook.com/story");
         assertEquals("https://touch.facebook.com/story", web(activity).getLastLoadedUrl());
-
-        new DisplayFbRefreshListener(activity).onRefresh();
-        assertEquals("https://touch.facebook.com/notifications.php?refid=8", web(activity).getLastLoadedUrl());
-        checkRefreshAndSpinner(activity);
+        checkRefreshAndSpinner(activity, "https://touch.facebook.com/notifications.php?refid=8");
         checkBack(activity);
     }
 
@@ -110,10 +111,7 @@ public class WebScreensTest {
             assertEquals(sites[type - 1], web(launch(DisplayOtherActivity.class, "type", type)).getLastLoadedUrl());
         }
         DisplayOtherActivity activity = launch(DisplayOtherActivity.class, "type", 3);
-        activity.webView.loadUrl("https://www.pinterest.com/pin/1");
-        new DisplayOtherRefreshListener(activity).onRefresh();
-        assertEquals("https://www.pinterest.com", web(activity).getLastLoadedUrl());
-        checkRefreshAndSpinner(activity);
+        checkRefreshAndSpinner(activity, "https://www.pinterest.com");
         checkBack(activity);
     }
 
@@ -124,7 +122,7 @@ public class WebScreensTest {
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         assertEquals("http://example.com/page", web(activity).getLastLoadedUrl());
         assertEquals("Offer", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
-        checkRefreshAndSpinner(activity);
+        checkRefreshAndSpinner(activity, "http://example.com/page");
 
         int[] answers = new int[2];
         SslErrorHandler handler = new SslErrorHandler() {
@@ -151,11 +149,12 @@ public class WebScreensTest {
         assertEquals(1, answers[0]);
         assertEquals(1, answers[1]);
 
+        View navigation = ReflectionHelpers.getField(activity.findViewById(R.id.toolbar), "mNavButtonView");
         web(activity).setCanGoBack(true);
-        activity.onBackPressed();
+        navigation.performClick();
         assertEquals(1, web(activity).getGoBackInvocations());
         web(activity).setCanGoBack(false);
-        activity.onBackPressed();
+        navigation.performClick();
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
