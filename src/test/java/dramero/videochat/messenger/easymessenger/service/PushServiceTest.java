@@ -46,7 +46,7 @@ public class PushServiceTest {
         assertTrue(service.handled);
         assertEquals("Push Notifications", notification.getChannelId());
         assertEquals("Push Notifications", notifications.getNotificationChannels().get(0).getId());
-        assertEquals("Messenger", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Social Hub", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("A new deal", notification.extras.getString(Notification.EXTRA_TEXT));
         Intent target = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(WebActivity.class.getName(), target.getComponent().getClassName());
