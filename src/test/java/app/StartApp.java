@@ -62,12 +62,9 @@ public class StartApp {
             int position = Integer.parseInt(page.getTag().substring(page.getTag().lastIndexOf(':') + 1));
             System.out.println("Page " + position + ": " + pages.getItem(position).getTitle() + " (" + page.getClass().getSimpleName() + ")");
             if (page.getView() instanceof RecyclerView) {
-                RecyclerView feed = (RecyclerView) page.getView();
-                while ((feed.getAdapter().getItemCount() == 0 || ((CardListAdapter) feed.getAdapter()).isFooterShown()) && System.currentTimeMillis() < deadline) {
-                    Thread.sleep(50);
-                    AppTestSupport.idle();
-                }
-                System.out.println("  news cards: " + feed.getAdapter().getItemCount());
+                CardListAdapter cards = (CardListAdapter) ((RecyclerView) page.getView()).getAdapter();
+                AppTestSupport.await(() -> cards.getItemCount() > 0 && !cards.isFooterShown());
+                System.out.println("  news cards: " + cards.getItemCount());
             }
         }
         server.stop();

@@ -1,22 +1,20 @@
-// Stand-in for the AdMob SDK (Google Play services): a banner size in dp.
+// Stand-in for the AdMob SDK (Google Play services): a banner's height in dp.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
 
-    /** Full width, height chosen by the screen: -1 and -2 mark them. */
-    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
+    /** Full width, at a phone's banner height. */
+    public static final AdSize SMART_BANNER = new AdSize(50);
 
-    final int width;
     final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
     }
 
     public static AdSize getCurrentOrientationBannerAdSizeWithWidth(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize(50);
     }
 }

@@ -18,8 +18,7 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
-        int height = adSize.height > 0 ? adSize.height : 50;
-        setMinimumHeight((int) (height * getResources().getDisplayMetrics().density));
+        setMinimumHeight((int) (adSize.height * getResources().getDisplayMetrics().density));
     }
 
     @Override
