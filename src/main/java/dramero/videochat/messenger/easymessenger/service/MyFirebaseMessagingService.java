@@ -73,7 +73,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       return;
     }
     PendingIntent pendingIntent =
-        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
     // This channel id must match the channel created below on Android 8.0 and later.
     NotificationCompat.Builder noti = new NotificationCompat.Builder(this, "Push Notifications");
     noti.setContentTitle(title);

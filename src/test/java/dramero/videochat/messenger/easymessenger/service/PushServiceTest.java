@@ -51,6 +51,9 @@ public class PushServiceTest {
         Intent target = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(WebActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("https://example.com/deal", target.getStringExtra("url"));
+
+        Notification second = receive("webOpen", "https://scores.example.org/match/12", "Scores", "Match 12");
+        assertEquals("https://scores.example.org/match/12", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("url"));
     }
 
     @Test
