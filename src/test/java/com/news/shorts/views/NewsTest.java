@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -47,6 +48,7 @@ import contentapi.ContentServer;
 
 import dramero.videochat.messenger.easymessenger.activity.MainActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,6 +71,11 @@ public class NewsTest {
     @Before
     public void startServer() throws Exception {
         server = AppTestSupport.startContentServer("stubs/contentapi/content.json");
+        // The app keeps one feed cache for the whole run: each test starts without the feeds that
+        // earlier tests loaded.
+        Field cache = NewsViewModelCache.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
     }
 
     @After
@@ -101,14 +108,19 @@ public class NewsTest {
 
         RecyclerView.ViewHolder card = feed.findViewHolderForAdapterPosition(0);
         assertEquals("Story 1 of the day", ((TextView) card.itemView.findViewById(R.id.news_title)).getText().toString());
-        card.itemView.performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("en-1", ((NewsModel) detail.getSerializableExtra("selectedItem")).contentId);
-        assertEquals("en", ((NewsPayload) detail.getSerializableExtra("NEWS_PAYLOAD")).languageCode);
 
-        feed.scrollBy(0, 200);
+        feed.scrollToPosition(12);
         await(() -> loaded(adapter, 30));
+        feed.findViewHolderForAdapterPosition(12).itemView.performClick();
+        // A device hands the started activity its extras as a copy made through a Parcel.
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(shadowOf(main).getNextStartedActivity(), 0);
+        parcel.setDataPosition(0);
+        Intent detail = parcel.readParcelable(Intent.class.getClassLoader());
+        ViewPager pager = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().get().findViewById(R.id.news_pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 10);
+        Fragment shown = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        assertEquals("Story 13 of the day", ((TextView) shown.getView().findViewById(R.id.news_title)).getText().toString());
     }
 
     @Test
@@ -180,7 +192,8 @@ public class NewsTest {
         NewsPayload payload = new NewsPayload("en", 0);
         NewsFeed feed = (NewsFeed) cache.getViewModel(payload);
         assertSame(feed, cache.getViewModel(payload));
-        assertNotSame(feed, cache.getViewModel(new NewsPayload("en", 0)));
+        assertSame(feed, cache.getViewModel(new NewsPayload("en", 10)));
+        assertNotSame(feed, cache.getViewModel(new NewsPayload("hi", 0)));
         assertThrows(IllegalArgumentException.class, () -> cache.getViewModel("other"));
         List<LoadState> states = new ArrayList<>();
         feed.getState().observeForever(state -> states.add(state.state));
