@@ -117,6 +117,7 @@ public class NewsTest {
         parcel.writeParcelable(shadowOf(main).getNextStartedActivity(), 0);
         parcel.setDataPosition(0);
         Intent detail = parcel.readParcelable(Intent.class.getClassLoader());
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         ViewPager pager = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().get().findViewById(R.id.news_pager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 10);
         Fragment shown = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
