@@ -91,7 +91,7 @@ public class HelpersTest {
     public void relativeTimeUsesTheLargestWholeUnit() {
         long day = 86400;
         Object[][] spans = {
-            {0L, "1 second"}, {60L, "1 second"}, {61L, "1 minute"}, {3600L, "60 minutes"}, {7201L, "2 hours"},
+            {0L, "0 seconds"}, {1L, "1 second"}, {60L, "60 seconds"}, {61L, "1 minute"}, {3600L, "60 minutes"}, {7201L, "2 hours"},
             {90000L, "1 day"}, {7 * day, "7 days"}, {7 * day + 1, "1 week"}, {364 * day, "12 months"},
             {366 * day, "1 year"}, {800 * day, "2 years"},
         };

@@ -38,15 +38,16 @@ public class AppUtils {
      */
     public static String readAsset(String fileName) throws IOException {
         String line;
-        BufferedReader in = new BufferedReader(
+        try (BufferedReader in = new BufferedReader(
                 new InputStreamReader(
                         new BufferedInputStream(
-                                AppUtils.getAssets().open(fileName))));
-        StringBuilder sb = new StringBuilder();
-        while ((line = in.readLine()) != null) {
-            sb.append(line);
+                                AppUtils.getAssets().open(fileName))))) {
+            StringBuilder sb = new StringBuilder();
+            while ((line = in.readLine()) != null) {
+                sb.append(line);
+            }
+            return sb.toString();
         }
-        return sb.toString();
     }
 
     /**

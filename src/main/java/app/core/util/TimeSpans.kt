@@ -64,7 +64,7 @@ class TimeSpans {
                 count = floor(diff / getMinuteSeconds())
                 unit = "minutes"
             } else {
-                count = 1.0
+                count = diff
                 unit = "seconds"
             }
             if (count == 1.0) {

@@ -46,12 +46,12 @@ public class NewsFeed extends PageStateHolder {
         }
 
         List<TypeAwareModel> list = items.getValue();
-        // Uses a fresh list when nothing is held yet, so the merger always has a list to append
-        // into.
-        List<TypeAwareModel> list1 = list == null ? new ArrayList<>(0) : list;
+        // Uses a fresh list, a copy of the held one when there is one, so the merger appends on
+        // the background thread into a list that the UI never holds.
+        List<TypeAwareModel> list1 = list == null ? new ArrayList<>(0) : new ArrayList<>(list);
 
-        // Asks for 10 items starting at the current item count and merges them into list1, which
-        // is the held list itself when one exists. State goes to LOADING, then LOADED or ERROR.
+        // Asks for 10 items starting at the current item count and merges them into list1, a new
+        // list that is then posted. State goes to LOADING, then LOADED or ERROR.
         NewsApiFactory.create()
                 .getNewsVernacular(getItemCount(), 10, this.payload.languageCode)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

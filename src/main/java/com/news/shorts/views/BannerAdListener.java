@@ -21,10 +21,11 @@ class BannerAdListener extends AdListener {
 
   /**
    * The container is looked up on each load, so the activity layout must contain
-   * ad_view_news_details.
+   * ad_view_news_details. A refreshed banner that is already attached is left where it is.
    */
   @Override
   public void onAdLoaded() {
-    ((LinearLayout) activity.findViewById(R.id.ad_view_news_details)).addView(adView);
+    if (adView.getParent() == null)
+      ((LinearLayout) activity.findViewById(R.id.ad_view_news_details)).addView(adView);
   }
 }

@@ -133,7 +133,12 @@ public class NewsTest {
         ViewPager pager = activity.findViewById(R.id.news_pager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
         assertEquals(2, pager.getCurrentItem());
-        assertTrue(((LinearLayout) activity.findViewById(R.id.ad_view_news_details)).getChildAt(0) instanceof AdView);
+        LinearLayout banner = activity.findViewById(R.id.ad_view_news_details);
+        assertTrue(banner.getChildAt(0) instanceof AdView);
+        // A banner that refreshes reports another load.
+        ((AdView) banner.getChildAt(0)).loadAd(null);
+        idle();
+        assertEquals(1, banner.getChildCount());
 
         View tip = activity.findViewById(R.id.tool_tip_view);
         assertEquals(View.VISIBLE, tip.getVisibility());
@@ -203,11 +208,13 @@ public class NewsTest {
         feed.loadMore(0);
         await(() -> feed.getItemCount() == 10 && !feed.isLoading());
         assertEquals(Arrays.asList(LoadState.LOADING, LoadState.LOADED), states);
+        List<TypeAwareModel> firstPage = feed.getItems().getValue();
         feed.loadMore(6);
         idle();
         assertEquals(2, states.size());
         feed.loadMore(7);
         await(() -> feed.getItemCount() == 20 && !feed.isLoading());
+        assertEquals(10, firstPage.size());
         feed.loadMore(30);
         await(() -> feed.getItemCount() == 30 && !feed.isLoading());
         feed.loadMore(30);

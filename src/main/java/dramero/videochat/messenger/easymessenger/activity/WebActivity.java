@@ -105,12 +105,12 @@ public class WebActivity
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     int primaryError = error.getPrimaryError();
     String reason = primaryError == 0 ? "The certificate is not yet valid." : primaryError == 1 ? "The certificate has expired." : primaryError == 2 ? "The certificate Hostname mismatch." : primaryError == 3 ? "The certificate authority is not trusted." : "SSL Certificate error.";
-    String message = reason + " Do you want to continue anyway?";
+    String message = reason + " The page is not opened.";
     builder.setTitle("SSL Certificate Error");
     builder.setMessage(message);
-    builder.setPositiveButton("continue", (dialog, which) -> 
+    builder.setPositiveButton("ok", (dialog, which) -> 
     {
-      handler.proceed();this.sslErrorShown = false;
+      handler.cancel();this.sslErrorShown = false;
     });
     builder.setNegativeButton("cancel", (dialog, which) -> 
     {

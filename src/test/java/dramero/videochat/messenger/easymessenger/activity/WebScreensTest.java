@@ -116,7 +116,7 @@ public class WebScreensTest {
     }
 
     @Test
-    public void webActivityLoadsTheUrlAndAsksOnSslErrors() {
+    public void webActivityLoadsTheUrlAndStopsOnSslErrors() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("url", "example.com/page").putExtra("title", "Offer");
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
@@ -141,13 +141,13 @@ public class WebScreensTest {
         for (int button : buttons) {
             web(activity).getWebViewClient().onReceivedSslError(webView, handler, new SslError(SslError.SSL_EXPIRED, (SslCertificate) null, "https://example.com"));
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals("The certificate has expired. Do you want to continue anyway?",
+            assertEquals("The certificate has expired. The page is not opened.",
                     ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
             dialog.getButton(button).performClick();
             AppTestSupport.idle();
         }
-        assertEquals(1, answers[0]);
-        assertEquals(1, answers[1]);
+        assertEquals(0, answers[0]);
+        assertEquals(2, answers[1]);
 
         View navigation = ReflectionHelpers.getField(activity.findViewById(R.id.toolbar), "mNavButtonView");
         web(activity).setCanGoBack(true);
