@@ -1,6 +1,7 @@
 package app.featured;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,9 +36,7 @@ public class FeaturedFragment extends Fragment implements View.OnClickListener {
      * No arguments are set, so a recreated fragment has nothing to restore.
      */
     public static FeaturedFragment newInstance() {
-        FeaturedFragment featuredFragment = new FeaturedFragment();
-
-        return featuredFragment;
+        return new FeaturedFragment();
     }
 
     @Override
@@ -48,9 +47,8 @@ public class FeaturedFragment extends Fragment implements View.OnClickListener {
             return;
 
         // The target screens need a WebView to show their content.
-        if (!getActivity().getPackageManager().hasSystemFeature("android.software.webview")) {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(getActivity(), "Looks like your device is missing something essential to proceed", 1).show();
+        if (!getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_WEBVIEW)) {
+            Toast.makeText(getActivity(), "Looks like your device is missing something essential to proceed", Toast.LENGTH_LONG).show();
         } else {
             // Event names are the target plus "_click", e.g. "feed_click". Facebook-style targets
             // go to DisplayFbActivity with a "position" extra (feed 0, add_friend 1, messages 2,

@@ -225,8 +225,8 @@ public class NewsDetailActivity extends BaseActivity implements ViewPager.OnPage
    */
   @Override
   public void onPageScrollStateChanged(int state) {
-    // State 1 is dragging. The flag is saved so the tip stays hidden on later launches too.
-    if (1 == state && toolTipView.getVisibility() == View.VISIBLE) {
+    // The flag is saved so the tip stays hidden on later launches too.
+    if (ViewPager.SCROLL_STATE_DRAGGING == state && toolTipView.getVisibility() == View.VISIBLE) {
       Prefs.putBoolean(this, "scroll_tip_shown", true);
       toolTipView.setVisibility(View.GONE);
     }

@@ -15,7 +15,6 @@ class AdLoadHandler
   @Override
   public void onAdLoaded()
   {
-    BaseAdActivity activity = this.activity;
     activity.addBannerView(activity.bannerAd);
   }
 }

@@ -39,9 +39,9 @@ public class DisplayFbActivity
   {
     super.onCreate(bundle);
     setContentView(R.layout.activity_display);
-    this.tabLayout = ((TabLayout)findViewById(R.id.tablayout));
-    this.webView = ((WebView)findViewById(R.id.webview));
-    this.swipeRefresh = ((SwipeRefreshLayout)findViewById(R.id.swipeRefresh));
+    this.tabLayout = findViewById(R.id.tablayout);
+    this.webView = findViewById(R.id.webview);
+    this.swipeRefresh = findViewById(R.id.swipeRefresh);
     this.webView.getSettings().setJavaScriptEnabled(true);
     this.webView.getSettings().setAllowFileAccess(true);
     this.webView.setWebViewClient(new DisplayFbWebViewClient(this));

@@ -31,8 +31,8 @@ public class DisplayOtherActivity
   {
     super.onCreate(bundle);
     setContentView(R.layout.activity_display_other);
-    this.webView = ((WebView)findViewById(R.id.webview));
-    this.swipeRefresh = ((SwipeRefreshLayout)findViewById(R.id.swipeRefresh));
+    this.webView = findViewById(R.id.webview);
+    this.swipeRefresh = findViewById(R.id.swipeRefresh);
     this.webView.getSettings().setJavaScriptEnabled(true);
     this.webView.getSettings().setAllowFileAccess(true);
     this.webView.setWebViewClient(new WebViewClient());

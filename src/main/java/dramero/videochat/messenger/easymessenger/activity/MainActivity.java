@@ -132,13 +132,13 @@ public class MainActivity
   public void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    this.toolbar = ((Toolbar)findViewById(R.id.toolbar));
+    this.toolbar = findViewById(R.id.toolbar);
     this.toolbar.inflateMenu(R.menu.main_menu);
     this.toolbar.setOnMenuItemClickListener(this);
-    this.viewPager = ((ViewPager)findViewById(R.id.viewpager));
+    this.viewPager = findViewById(R.id.viewpager);
     this.viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
     this.viewPager.addOnPageChangeListener(this);
-    this.bottomNav = ((BottomNavigationView)findViewById(R.id.landing_tabs));
+    this.bottomNav = findViewById(R.id.landing_tabs);
     setupBottomNav();
     loadBannerAd();
     loadInterstitial();
@@ -155,9 +155,9 @@ public class MainActivity
   {
     if (item.getItemId() == R.id.share)
     {
-      Intent intent = new Intent("android.intent.action.SEND");
+      Intent intent = new Intent(Intent.ACTION_SEND);
       intent.setType("text/plain");
-      intent.putExtra("android.intent.extra.TEXT", "Manage all social accounts in a go. Download the Smart Messenger at https://play.google.com/store/apps/details?id=messenger.messengerlite.social.chatmessenger");
+      intent.putExtra(Intent.EXTRA_TEXT, "Manage all social accounts in a go. Download the Smart Messenger at https://play.google.com/store/apps/details?id=messenger.messengerlite.social.chatmessenger");
       startActivity(Intent.createChooser(intent, "Invite via.."));
     }
     return false;

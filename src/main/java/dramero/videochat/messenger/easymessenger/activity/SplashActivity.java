@@ -111,7 +111,7 @@ public class SplashActivity
       }
       intent = new Intent(this, WebActivity.class);
       intent.putExtra("url", url);
-      intent.addFlags(268468224);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       break;
     case 1: 
       url = extras.getString("url");

@@ -25,7 +25,7 @@ public class WebActivity
   
   final boolean isActive()
   {
-    return (!isFinishing()) && ((Build.VERSION.SDK_INT < 17) || (!isDestroyed()));
+    return (!isFinishing()) && ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) || (!isDestroyed()));
   }
   
   @Override
@@ -44,9 +44,9 @@ public class WebActivity
   {
     super.onCreate(bundle);
     setContentView(R.layout.activity_web);
-    this.webView = ((WebView)findViewById(R.id.webview));
-    this.swipeRefresh = ((SwipeRefreshLayout)findViewById(R.id.swipeRefresh));
-    Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+    this.webView = findViewById(R.id.webview);
+    this.swipeRefresh = findViewById(R.id.swipeRefresh);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     toolbar.setNavigationOnClickListener(v -> onBackPressed());
     String title = getIntent().getStringExtra("title");
     if (title != null) {
@@ -104,7 +104,7 @@ public class WebActivity
     this.sslErrorShown = true;
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     int primaryError = error.getPrimaryError();
-    String reason = primaryError == 0 ? "The certificate is not yet valid." : primaryError == 1 ? "The certificate has expired." : primaryError == 2 ? "The certificate Hostname mismatch." : primaryError == 3 ? "The certificate authority is not trusted." : "SSL Certificate error.";
+    String reason = primaryError == SslError.SSL_NOTYETVALID ? "The certificate is not yet valid." : primaryError == SslError.SSL_EXPIRED ? "The certificate has expired." : primaryError == SslError.SSL_IDMISMATCH ? "The certificate Hostname mismatch." : primaryError == SslError.SSL_UNTRUSTED ? "The certificate authority is not trusted." : "SSL Certificate error.";
     String message = reason + " The page is not opened.";
     builder.setTitle("SSL Certificate Error");
     builder.setMessage(message);

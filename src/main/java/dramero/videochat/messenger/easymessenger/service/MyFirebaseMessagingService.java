@@ -78,9 +78,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     NotificationCompat.Builder noti = new NotificationCompat.Builder(this, "Push Notifications");
     noti.setContentTitle(title);
     noti.setContentText(message);
-    noti.setPriority(0);
+    noti.setPriority(NotificationCompat.PRIORITY_DEFAULT);
     noti.setStyle(new NotificationCompat.BigTextStyle());
-    noti.setPriority(1);
+    noti.setPriority(NotificationCompat.PRIORITY_HIGH);
     noti.setContentIntent(pendingIntent);
     noti.setAutoCancel(true);
     noti.setSmallIcon(R.mipmap.ic_launcher);
