@@ -32,17 +32,17 @@ public class NewsViewModel extends MainViewModel {
         super(application);
         // Each posted payload looks up its NewsFeed in the shared cache and asks it to load from
         // payload.offset. The same payload object always maps to the same feed.
-        newsList = Transformations.switchMap(payloadData, t -> {
-            NewsFeed binder = (NewsFeed) NewsViewModelCache.getInstance().getViewModel(t);
-            binder.loadMore(t.offset);
-            return binder.getItems();
+        newsList = Transformations.switchMap(payloadData, payload -> {
+            NewsFeed feed = (NewsFeed) NewsViewModelCache.getInstance().getViewModel(payload);
+            feed.loadMore(payload.offset);
+            return feed.getItems();
         });
 
         // Reads state from the same cached feed, so the list and the state follow one NewsFeed per
         // payload.
-        pageState = Transformations.switchMap(payloadData, t -> {
-            NewsFeed binder = (NewsFeed) NewsViewModelCache.getInstance().getViewModel(t);
-            return binder.getState();
+        pageState = Transformations.switchMap(payloadData, payload -> {
+            NewsFeed feed = (NewsFeed) NewsViewModelCache.getInstance().getViewModel(payload);
+            return feed.getState();
         });
 
     }

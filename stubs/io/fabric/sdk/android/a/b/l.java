@@ -1,4 +1,4 @@
-// Stand-in for Fabric's (not served) I/O helpers that the first commit's i_2 calls.
+// Stand-in for Fabric's (not served) I/O helpers that i_2 calls.
 package io.fabric.sdk.android.a.b;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric's (not served) event storage interface that the first commit's i_2 implements.
+// Stand-in for Fabric's (not served) event storage interface that i_2 implements.
 package io.fabric.sdk.android.a.c;
 
 import java.io.File;

@@ -27,7 +27,7 @@ public class MainActivity
   private boolean firstLoad = true;
   private ViewPager viewPager;
   private Toolbar toolbar;
-  private InterstitialAd interstitialAd2;
+  private InterstitialAd backInterstitialAd;
   private AlertDialog exitDialog;
   
   private void selectTab(final int index)
@@ -43,12 +43,12 @@ public class MainActivity
     if (!AppUtils.canShowAds()) {
       return;
     }
-    if (this.interstitialAd2 == null)
+    if (this.backInterstitialAd == null)
     {
-      this.interstitialAd2 = new InterstitialAd(this);
-      this.interstitialAd2.setAdUnitId(getString(R.string.back_interstitial_id));
-      this.interstitialAd2.loadAd(AppUtils.createAdRequest(this));
-      this.interstitialAd2.setAdListener(new MainAdListener(this));
+      this.backInterstitialAd = new InterstitialAd(this);
+      this.backInterstitialAd.setAdUnitId(getString(R.string.back_interstitial_id));
+      this.backInterstitialAd.loadAd(AppUtils.createAdRequest(this));
+      this.backInterstitialAd.setAdListener(new MainAdListener(this));
     }
   }
   
@@ -115,8 +115,8 @@ public class MainActivity
   @Override
   public void onBackPressed()
   {
-    if ((this.interstitialAd2 != null) && (this.interstitialAd2.isLoaded())) {
-      this.interstitialAd2.show();
+    if ((this.backInterstitialAd != null) && (this.backInterstitialAd.isLoaded())) {
+      this.backInterstitialAd.show();
     } else {
       showExitDialog();
     }
